@@ -6,19 +6,16 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.media.MediaRecorder;
 import android.os.Environment;
 import android.view.MotionEvent;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
@@ -78,9 +75,7 @@ public class RecordActivityTest {
 	public void withoutSdCardStartRecordsNothingAndASwipeTips() {
 		RecordActivity activity = openFromMenu().get();
 		activity.findViewById(R.id.start).performClick();
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals("SD卡不存在，请插入SD卡!",
-				((TextView) dialog.findViewById(R.id.helpDialogTextView)).getText().toString());
+		assertEquals("SD卡不存在，请插入SD卡!", AnalysisActivityTest.latestHelpText());
 		assertNull(activity.mediaRecorder);
 		assertEquals(PublicData.nouse, analysisVideo(activity));
 
