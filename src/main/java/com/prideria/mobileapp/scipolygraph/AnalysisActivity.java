@@ -106,7 +106,7 @@ public class AnalysisActivity extends Activity {
 						}
 					});
 					
-					if(fileList.length==0){
+					if(fileList==null||fileList.length==0){
 						PublicData.HelpDialogShow(AnalysisActivity.this,
 								AnalysisActivity.this, "没有其他视频!");
 					}else{

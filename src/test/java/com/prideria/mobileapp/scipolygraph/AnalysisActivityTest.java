@@ -65,7 +65,11 @@ public class AnalysisActivityTest {
 		other.performClick();
 		assertEquals("没有其他视频!", latestHelpText());
 		File folder = new File(Environment.getExternalStorageDirectory(), "SciPolygraph");
-		assertTrue(folder.mkdirs());
+		assertTrue(folder.createNewFile());
+		ShadowAlertDialog.reset();
+		other.performClick();
+		assertEquals("没有其他视频!", latestHelpText());
+		assertTrue(folder.delete() && folder.mkdirs());
 		assertTrue(new File(folder, "notes.txt").createNewFile());
 		ShadowAlertDialog.reset();
 		other.performClick();
