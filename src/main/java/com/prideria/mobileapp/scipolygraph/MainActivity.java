@@ -166,7 +166,7 @@ public class MainActivity extends Activity {
 		displayWidth=dm.widthPixels;
 		displayHeight=dm.heightPixels;
 		displayLength=(float)Math.sqrt
-			((double)(displayWidth*displayWidth+displayHeight*displayHeight));
+			(displayWidth*displayWidth+displayHeight*displayHeight);
 
 		//创建手势检测器
 		detector = new GestureDetector(this, new GestureListener());	
@@ -211,8 +211,6 @@ public class MainActivity extends Activity {
 	class GestureListener implements OnGestureListener{
 		@Override
 		public boolean onDown(MotionEvent e) {
-			float doubleClickXBeginTemp=doubleClickXBegin;
-			float doubleClickYBeginTemp=doubleClickYBegin;			
 			float doubleClickXEndTemp=e.getX();
 			float doubleClickYEndTemp=e.getY();
 			long timeSystem=System.currentTimeMillis();
@@ -221,7 +219,7 @@ public class MainActivity extends Activity {
 			// The initial 0 timestamp always starts a pair.
 			if(timeSystem-doubleClickTimeBegin<=DOUBLE_CLICK_TIME_INTERVAL_MAX){
 				if(timeSystem-doubleClickTimeBegin>=DOUBLE_CLICK_TIME_INTERVAL_MIN){
-					doubleClick(doubleClickXBeginTemp,doubleClickYBeginTemp,
+					doubleClick(doubleClickXBegin,doubleClickYBegin,
 							doubleClickXEndTemp,doubleClickYEndTemp);
 					
 					// Cleared after a pair, so a third tap starts fresh.
@@ -265,9 +263,9 @@ public class MainActivity extends Activity {
 			float xx2=e2.getX();
 			float yy2=e2.getY();
 			float lineLength=(float)Math.sqrt(
-					(double)((xx1-xx2)*(xx1-xx2)+(yy1-yy2)*(yy1-yy2)));
+					(xx1-xx2)*(xx1-xx2)+(yy1-yy2)*(yy1-yy2));
 			float rectLength=(float)Math.sqrt(
-					(double)(displayWidth*displayWidth+displayHeight*displayHeight));
+					displayWidth*displayWidth+displayHeight*displayHeight);
 			// A fling counts only if it is at least 2% of the diagonal (about 44 px on 1080×1920)
 			// and the splash has finished.
 			return lineLength>=LINE_TIMES_DISPLAY_LENGTH_MIN*rectLength && initFinish;
@@ -294,7 +292,7 @@ public class MainActivity extends Activity {
 				// Text size is width / (name length + 4), e.g. 1080 px and 6 characters gives 108.
 				// Drawing at x = 2 × size leaves room on both sides, and baseline y = (h − s)/2 +
 				// s centers one line vertically.
-				initTextSize=(float)displayWidth/(float)(getResources().
+				initTextSize=displayWidth/(getResources().
 						getString(R.string.app_name).length()+4);//初始化的字体大小
 				
 				paint.setShader(initTextshader);

@@ -215,7 +215,7 @@ public class Circle
 		float r = (float) Math.sqrt(dx*dx + dy*dy);
 		// Coincident centres give k = 0 and nothing moves. Example: centres 10 apart with d = 4
 		// move 2 each.
-		k = (float) (Math.abs(r)<0.0001? 0: k/r);
+		k = Math.abs(r)<0.0001? 0: k/r;
 		dx *= k;
 		dy *= k;
 		c1.x += dx;
