@@ -70,7 +70,7 @@ public class AnalysisActivity extends Activity {
 		mController = new MediaController(this);
 
 		file = new File(Environment.getExternalStorageDirectory()
-				.toString() + "/" + "SciPolygraph"+"/");  
+				.toString() + "/" + PublicData.appName + "/");  
 		//创建手势检测器
 		detector = new GestureDetector(this, new GestureListener());
 		
